@@ -24,6 +24,12 @@ public class AdView extends View {
     public void setAdUnitId(String adUnitId) {
     }
 
+    /** With no ad to show it takes no more room than its layout forces, as an empty banner. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     /** The request goes nowhere: there is no ad service behind this stand-in. */
     public void loadAd(AdRequest adRequest) {
     }
