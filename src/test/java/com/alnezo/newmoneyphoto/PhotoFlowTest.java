@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -191,12 +190,6 @@ public class PhotoFlowTest {
         assertEquals(0, pixels(saveArea(screen), Color.BLUE));
     }
 
-    static Bitmap decode(File file) throws Exception {
-        try (FileInputStream in = new FileInputStream(file)) {
-            return BitmapFactory.decodeStream(in);
-        }
-    }
-
     static boolean touch(View view, int action, int x, int y) {
         return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
@@ -233,7 +226,7 @@ public class PhotoFlowTest {
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Money Photo Frame").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("Money\\d+\\.jpg"));
-        assertTrue(pixels(decode(saved[0]), Color.BLUE) > 0);
+        assertTrue(pixels(BitmapFactory.decodeFile(saved[0].getPath()), Color.BLUE) > 0);
         Intent scan = shadowOf(screen.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved[0]), scan.getData());
@@ -249,7 +242,7 @@ public class PhotoFlowTest {
         Add_Text_Activity_Money screen = addTextScreen();
         screen.findViewById(R.id.ivshare).performClick();
         File shared = new File(Environment.getExternalStorageDirectory(), "Money Photo Frame/Money.jpg");
-        assertNotNull(decode(shared));
+        assertNotNull(BitmapFactory.decodeFile(shared.getPath()));
         Intent send = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(shared.getPath(), send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath());
