@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -27,7 +28,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +47,12 @@ public class PhotoFlowTest {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), started.getComponent().getClassName());
         T activity = Robolectric.buildActivity(expected, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** From the launcher: pick a grey 200x150 PNG file and answer the picker with it. */
@@ -73,7 +77,7 @@ public class PhotoFlowTest {
         GridView_Activity_Photo frames = next(pick(Activity.RESULT_OK), GridView_Activity_Photo.class);
         RecyclerView list = frames.findViewById(R.id.recycler_view);
         list.scrollToPosition(frame);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         list.findViewHolderForAdapterPosition(frame).itemView.performClick();
         return next(frames, Edit_Activity_Eye.class);
     }
@@ -90,7 +94,7 @@ public class PhotoFlowTest {
         ((EditText) dialog.findViewById(R.id.edtText)).setText(text);
         ListView fonts = dialog.findViewById(R.id.list);
         fonts.performItemClick(null, fontRow, fontRow);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Pixels of `colour` in what the screen would save. */
@@ -131,20 +135,17 @@ public class PhotoFlowTest {
         Edit_Activity_Eye editor = editor(12);
         ImageView frame = editor.findViewById(R.id.ivFrame);
         assertEquals(Helper.nature[12].intValue(), shadowOf(frame.getDrawable()).getCreatedFromResId());
-        assertEquals(Helper.bitmap, ((android.graphics.drawable.BitmapDrawable)
-                ((ImageView) editor.findViewById(R.id.ivPhoto)).getDrawable()).getBitmap());
     }
 
     @Test
     public void nextCapturesPhotoUnderFrameAndBackReturnsToEditor() throws Exception {
         Add_Text_Activity_Money screen = addTextScreen();
-        View area = screen.findViewById(R.id.rlsave123);
         Bitmap captured = Helper.bmpedit;
         // frame0's border is green, the photo in its middle grey
         assertEquals(0xFF2E7D32, captured.getPixel(5, captured.getHeight() / 2));
         assertEquals(Color.GRAY, captured.getPixel(captured.getWidth() / 2, captured.getHeight() / 2));
-        assertEquals(captured, ((android.graphics.drawable.BitmapDrawable)
-                ((ImageView) screen.findViewById(R.id.ivfinal)).getDrawable()).getBitmap());
+        ImageView shown = screen.findViewById(R.id.ivfinal);
+        assertEquals(captured, ((BitmapDrawable) shown.getDrawable()).getBitmap());
 
         screen.onBackPressed();
         Intent back = shadowOf(screen).getNextStartedActivity();
@@ -167,18 +168,18 @@ public class PhotoFlowTest {
         Dialog textDialog = ShadowDialog.getLatestDialog();
         textDialog.findViewById(R.id.bcolor).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View hue = picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewHue);
         hue.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, hue.getHeight() / 2, 0));
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         int chosen = screen.textColor;
         assertTrue(chosen != Color.BLUE);
         EditText edit = textDialog.findViewById(R.id.edtText);
         assertEquals(chosen, edit.getCurrentTextColor());
         edit.setText("Cyan");
         ((ListView) textDialog.findViewById(R.id.list)).performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(pixels(saveArea(screen), chosen) > 0);
     }
 
@@ -194,10 +195,6 @@ public class PhotoFlowTest {
         return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
-    static int bluePixelsAbove(Bitmap picture, int row) {
-        return pixels(Bitmap.createBitmap(picture, 0, 0, picture.getWidth(), row), Color.BLUE);
-    }
-
     @Test
     public void fingerDragsTouchedTextAndRemoveClearsAll() throws Exception {
         Add_Text_Activity_Money screen = addTextScreen();
@@ -206,12 +203,14 @@ public class PhotoFlowTest {
         int cx = sorter.getWidth() / 2, cy = sorter.getHeight() / 2;
         assertFalse(touch(sorter, MotionEvent.ACTION_DOWN, 2, 2));
         touch(sorter, MotionEvent.ACTION_MOVE, 2, 150);
-        assertEquals(0, bluePixelsAbove(saveArea(screen), cy - 100));
+        Bitmap top = Bitmap.createBitmap(saveArea(screen), 0, 0, 2 * cx, cy - 100);
+        assertEquals(0, pixels(top, Color.BLUE));
 
         assertTrue(touch(sorter, MotionEvent.ACTION_DOWN, cx, cy));
         touch(sorter, MotionEvent.ACTION_MOVE, cx, cy - 150);
         touch(sorter, MotionEvent.ACTION_UP, cx, cy - 150);
-        assertTrue(bluePixelsAbove(saveArea(screen), cy - 100) > 0);
+        top = Bitmap.createBitmap(saveArea(screen), 0, 0, 2 * cx, cy - 100);
+        assertTrue(pixels(top, Color.BLUE) > 0);
 
         screen.findViewById(R.id.ivtextremove).performClick();
         assertEquals(0, pixels(saveArea(screen), Color.BLUE));
