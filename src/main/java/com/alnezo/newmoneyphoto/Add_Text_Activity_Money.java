@@ -71,7 +71,7 @@ public class Add_Text_Activity_Money extends Activity {
 	String fontFiles[] = { "font1.ttf", "font2.ttf", "font3.ttf", "font4.ttf",
 			"font5.ttf", "font6.ttf", "font7.ttf", "font8.ttf", "font9.ttf",
 			"font10.ttf", "font11.ttf", "font12.ttf", "font13.ttf",
-			"font14.ttf","font16.ttf" ,"font16.ttf" };
+			"font14.ttf","font15.ttf" ,"font16.ttf" };
 
 	/**
 	 * Renders dd into a bitmap just big enough for the text and hands it to photoSorter. typ_text
@@ -207,7 +207,7 @@ public class Add_Text_Activity_Money extends Activity {
 			mFolder.mkdirs();
 		}
 		// The timestamp makes every save a new file, so earlier saves are kept.
-		String s = Helper.savename + System.currentTimeMillis() + ".jpg";
+		String s = Helper.savename + System.currentTimeMillis() + ".png";
 		File f = new File(mFolder.getAbsolutePath(), s);
 
 		String strMyImagePath = f.getAbsolutePath();
@@ -264,7 +264,7 @@ public class Add_Text_Activity_Money extends Activity {
 		if (!mFolder.exists()) {
 			mFolder.mkdirs();
 		}
-		String s = Helper.savename + ".jpg";
+		String s = Helper.savename + ".png";
 		File f = new File(mFolder.getAbsolutePath(), s);
 
 		String strMyImagePath = f.getAbsolutePath();
@@ -291,7 +291,7 @@ public class Add_Text_Activity_Money extends Activity {
 
 		Intent sharingIntent = new Intent();
 		sharingIntent.setAction(Intent.ACTION_SEND);
-		Uri screenshotUri = Uri.parse(strMyImagePath);
+		Uri screenshotUri = Uri.fromFile(f);
 
 		sharingIntent.setType("image/*");
 		sharingIntent.putExtra(
@@ -299,9 +299,7 @@ public class Add_Text_Activity_Money extends Activity {
 				Helper.app_name + " Create By : "
 						+ Helper.package_name);
 		sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-		Intent chooserIntent = new Intent(sharingIntent);
-
-		chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
+		Intent chooserIntent = Intent.createChooser(sharingIntent,
 				"Share image using");
 		startActivity(chooserIntent);
 

@@ -19,10 +19,7 @@ public class MoreAppViewHolders extends RecyclerView.ViewHolder implements View.
 
     public TextView countryName;
     public ImageView countryPhoto;
-    /**
-     * Static, so every holder shares the context of the most recently created one.
-     */
-    public static Context ctx;
+    public Context ctx;
     List<MoreAppItemObject> items;
 
     public MoreAppViewHolders(View itemView, List<MoreAppItemObject> ListItems) {

@@ -224,7 +224,7 @@ public class PhotoFlowTest {
         assertEquals("Save Successfully", ShadowToast.getTextOfLatestToast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Money Photo Frame").listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("Money\\d+\\.jpg"));
+        assertTrue(saved[0].getName().matches("Money\\d+\\.png"));
         assertTrue(pixels(BitmapFactory.decodeFile(saved[0].getPath()), Color.BLUE) > 0);
         Intent scan = shadowOf(screen.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
@@ -237,14 +237,17 @@ public class PhotoFlowTest {
     }
 
     @Test
-    public void shareWritesMoneyJpgAndSendsIt() throws Exception {
+    public void shareWritesMoneyPngAndSendsIt() throws Exception {
         Add_Text_Activity_Money screen = addTextScreen();
         screen.findViewById(R.id.ivshare).performClick();
-        File shared = new File(Environment.getExternalStorageDirectory(), "Money Photo Frame/Money.jpg");
+        File shared = new File(Environment.getExternalStorageDirectory(), "Money Photo Frame/Money.png");
         assertNotNull(BitmapFactory.decodeFile(shared.getPath()));
-        Intent send = shadowOf(screen).getNextStartedActivity();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(shared.getPath(), send.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertNotNull(BitmapFactory.decodeStream(screen.getContentResolver().openInputStream(stream)));
         assertEquals("Money Photo Frame Create By : " + Helper.package_name, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
