@@ -291,7 +291,7 @@ public class Add_Text_Activity_Money extends Activity {
 
 		Intent sharingIntent = new Intent();
 		sharingIntent.setAction(Intent.ACTION_SEND);
-		Uri screenshotUri = Uri.fromFile(f);
+		Uri screenshotUri = Uri.fromFile(new File(strMyImagePath));
 
 		sharingIntent.setType("image/*");
 		sharingIntent.putExtra(
