@@ -29,8 +29,7 @@ public class MoreAppViewAdapter extends RecyclerView.Adapter<MoreAppViewHolders>
         // against the RecyclerView.
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.off_my_grid, null);
         // The holder receives the whole list so a click can look up the link by position.
-        MoreAppViewHolders rcv = new MoreAppViewHolders(layoutView, itemList);
-        return rcv;
+        return new MoreAppViewHolders(layoutView, itemList);
     }
 
     @Override
@@ -46,9 +45,9 @@ public class MoreAppViewAdapter extends RecyclerView.Adapter<MoreAppViewHolders>
 
     @Override
     public void onBindViewHolder(MoreAppViewHolders holder, int position) {
-        holder.countryName.setText(itemList.get(position).getName());
+        holder.appName.setText(itemList.get(position).getName());
         // Uses whatever typeface Helper.txtface holds at bind time.
-        holder.countryName.setTypeface(Helper.txtface);
-        holder.countryPhoto.setImageResource(itemList.get(position).getPhoto());
+        holder.appName.setTypeface(Helper.txtface);
+        holder.appPhoto.setImageResource(itemList.get(position).getPhoto());
     }
 }

@@ -17,18 +17,18 @@ import java.util.List;
  */
 public class MoreAppViewHolders extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    public TextView countryName;
-    public ImageView countryPhoto;
+    public TextView appName;
+    public ImageView appPhoto;
     public Context ctx;
     List<MoreAppItemObject> items;
 
-    public MoreAppViewHolders(View itemView, List<MoreAppItemObject> ListItems) {
+    public MoreAppViewHolders(View itemView, List<MoreAppItemObject> listItems) {
         super(itemView);
         itemView.setOnClickListener(this);
         ctx = itemView.getContext();
-        this.items = ListItems;
-        countryName = itemView.findViewById(R.id.country_name);
-        countryPhoto = itemView.findViewById(R.id.imageView1);
+        this.items = listItems;
+        appName = itemView.findViewById(R.id.country_name);
+        appPhoto = itemView.findViewById(R.id.imageView1);
     }
 
     @Override
