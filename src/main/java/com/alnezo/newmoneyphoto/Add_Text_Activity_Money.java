@@ -297,7 +297,7 @@ public class Add_Text_Activity_Money extends Activity {
 		sharingIntent.putExtra(
 				Intent.EXTRA_TEXT,
 				Helper.app_name + " Create By : "
-						+ Helper.package_name);
+						+ Helper.app_link);
 		sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 		Intent chooserIntent = Intent.createChooser(sharingIntent,
 				"Share image using");

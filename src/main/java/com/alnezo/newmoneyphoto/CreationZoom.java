@@ -261,7 +261,7 @@ public class CreationZoom extends AppCompatActivity implements View.OnClickListe
             }
         } else if (item.getItemId() == R.id.share_app) {
             String shareBody = Helper.share_string
-                    + Helper.package_name;
+                    + Helper.app_link;
             Intent sharingIntent = new Intent();
             sharingIntent.setAction(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
@@ -277,9 +277,9 @@ public class CreationZoom extends AppCompatActivity implements View.OnClickListe
                         " unable to find market app", Toast.LENGTH_LONG).show();
             }
         } else if (item.getItemId() == R.id.rate_us) {
-            // The view intent is built from Helper.package_name. If no app handles it, a toast is
+            // The view intent is built from Helper.app_link. If no app handles it, a toast is
             // shown instead of a crash.
-            Uri uri = Uri.parse(Helper.package_name);
+            Uri uri = Uri.parse(Helper.app_link);
             Intent it = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 startActivity(it);

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
  */
 public class Edit_Activity_Eye extends AppCompatActivity {
 
-    /** Index into Helper.nature of the chosen frame. */
+    /** Index into Helper.frames of the chosen frame. */
     public static final String EXTRA_POSITION = "position";
 
     RelativeLayout editArea;
@@ -28,7 +28,7 @@ public class Edit_Activity_Eye extends AppCompatActivity {
         ImageView photo = findViewById(R.id.ivPhoto);
         photo.setImageBitmap(Helper.bitmap);
         ImageView frame = findViewById(R.id.ivFrame);
-        frame.setImageResource(Helper.nature[getIntent().getIntExtra(EXTRA_POSITION, 0)]);
+        frame.setImageResource(Helper.frames[getIntent().getIntExtra(EXTRA_POSITION, 0)]);
 
         findViewById(R.id.btnNext).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -42,7 +42,7 @@ public class GridView_Activity_Photo extends AppCompatActivity {
 
     /**
      * One ItemObject per frame drawable. The order here is the order shown on screen and matches
-     * Helper.nature, 15 entries.
+     * Helper.frames, 15 entries.
      */
     private List<ItemObject> getAllItemList() {
 
@@ -178,7 +178,7 @@ public class GridView_Activity_Photo extends AppCompatActivity {
             }
         } else if (item.getItemId() == R.id.share_app) {
             // The store link is appended directly to the share text, with no separator.
-            String shareMessage = Helper.share_string + Helper.package_name;
+            String shareMessage = Helper.share_string + Helper.app_link;
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
@@ -198,7 +198,7 @@ public class GridView_Activity_Photo extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
                 }
             } else if (item.getItemId() == R.id.rate_us) {
-                Uri uriRate = Uri.parse(Helper.package_name);
+                Uri uriRate = Uri.parse(Helper.app_link);
                 rateIntent = new Intent(Intent.ACTION_VIEW, uriRate);
                 try {
                     startActivity(rateIntent);

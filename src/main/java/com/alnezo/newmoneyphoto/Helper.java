@@ -20,10 +20,9 @@ public class Helper {
     public static String app_name = "Money Photo Frame";
     public static String share_string = "Hey! Check Out Money Photo Frame;Make impressive looking Money photo frames by adjusting your photo in note frame.";
     /**
-     * Holds a full store URL, not a package id. It is appended to the share text and opened by the
-     * rate option.
+     * The app's store page. It is appended to the share text and opened by the rate option.
      */
-    public static String package_name = "https://play.google.com/store/apps/details?id=com.example.moneyphotoframe";
+    public static String app_link = "https://play.google.com/store/apps/details?id=com.example.moneyphotoframe";
     public static  Typeface txtface;
     /**
      * Asset file names passed to Typeface.createFromAsset. Each file must exist under assets with
@@ -38,7 +37,7 @@ public class Helper {
      * The same 15 frames in the same order as getAllItemList. Keep both lists in step when adding
      * a frame.
      */
-    public static Integer[] nature = {
+    public static Integer[] frames = {
             R.drawable.frame0, R.drawable.frame01, R.drawable.frame2,
             R.drawable.frame3, R.drawable.frame4, R.drawable.frame5,
             R.drawable.frame6,

@@ -20,7 +20,7 @@ public class RecyclerViewHolders extends RecyclerView.ViewHolder implements View
 
     @Override
     public void onClick(View v) {
-        // The position indexes Helper.nature, which lists the frames in the same order.
+        // The position indexes Helper.frames, which lists the frames in the same order.
         Intent intent = new Intent(v.getContext(), Edit_Activity_Eye.class);
         intent.putExtra(Edit_Activity_Eye.EXTRA_POSITION, getAdapterPosition());
         v.getContext().startActivity(intent);

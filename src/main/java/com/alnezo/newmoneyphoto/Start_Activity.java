@@ -45,7 +45,7 @@ public class Start_Activity extends AppCompatActivity {
         // The rows take Helper.txtface when they bind, so it is set first.
         Helper.txtface = Typeface.createFromAsset(getAssets(), Helper.FontStyle);
         List<MoreAppItemObject> moreApps = new ArrayList<>();
-        moreApps.add(new MoreAppItemObject(Helper.app_name, R.drawable.ic_launcher, Helper.package_name));
+        moreApps.add(new MoreAppItemObject(Helper.app_name, R.drawable.ic_launcher, Helper.app_link));
         moreApps.add(new MoreAppItemObject("More Apps", R.drawable.ic_launcher, Helper.account_string));
         RecyclerView moreAppList = findViewById(R.id.more_app_list);
         moreAppList.setLayoutManager(new LinearLayoutManager(this));

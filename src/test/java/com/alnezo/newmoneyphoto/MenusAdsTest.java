@@ -44,14 +44,14 @@ public class MenusAdsTest {
             Intent share = shadowOf(screen).getNextStartedActivity();
             assertEquals(Intent.ACTION_SEND, share.getAction());
             assertEquals("text/plain", share.getType());
-            assertEquals(Helper.share_string + Helper.package_name, share.getStringExtra(Intent.EXTRA_TEXT));
+            assertEquals(Helper.share_string + Helper.app_link, share.getStringExtra(Intent.EXTRA_TEXT));
 
             menu(screen).performIdentifierAction(R.id.moreapp, 0);
             assertEquals(Uri.parse(Helper.account_string), shadowOf(screen).getNextStartedActivity().getData());
             menu(screen).performIdentifierAction(R.id.rate_us, 0);
             Intent rate = shadowOf(screen).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, rate.getAction());
-            assertEquals(Uri.parse(Helper.package_name), rate.getData());
+            assertEquals(Uri.parse(Helper.app_link), rate.getData());
         }
     }
 

@@ -134,7 +134,7 @@ public class PhotoFlowTest {
 
         Edit_Activity_Eye editor = editor(12);
         ImageView frame = editor.findViewById(R.id.ivFrame);
-        assertEquals(Helper.nature[12].intValue(), shadowOf(frame.getDrawable()).getCreatedFromResId());
+        assertEquals(Helper.frames[12].intValue(), shadowOf(frame.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -248,7 +248,7 @@ public class PhotoFlowTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertNotNull(BitmapFactory.decodeStream(screen.getContentResolver().openInputStream(stream)));
-        assertEquals("Money Photo Frame Create By : " + Helper.package_name, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Money Photo Frame Create By : " + Helper.app_link, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
