@@ -132,10 +132,10 @@ public class Add_Text_Activity_Money extends Activity {
 					android.R.style.Theme_Translucent_NoTitleBar);
 			dialog.setCancelable(true);
 			dialog.setContentView(R.layout.text_tab_text_dialog);
-			textEdit = (EditText) dialog.findViewById(R.id.edtText);
+			textEdit = dialog.findViewById(R.id.edtText);
 
-			Button btnClose = (Button) dialog.findViewById(R.id.btnClose);
-			colorButton = (Button) dialog.findViewById(R.id.bcolor);
+			Button btnClose = dialog.findViewById(R.id.btnClose);
+			colorButton = dialog.findViewById(R.id.bcolor);
 
 			textEdit.setTextColor(textColor);
 			colorButton.setOnClickListener(new OnClickListener() {
@@ -157,7 +157,7 @@ public class Add_Text_Activity_Money extends Activity {
 
 			ListAdapter la = new ListAdapter(this, fontFiles);
 
-			ListView ls = (ListView) dialog.findViewById(R.id.list);
+			ListView ls = dialog.findViewById(R.id.list);
 
 			ls.setAdapter(la);
 			ls.setOnItemClickListener(new OnItemClickListener() {
@@ -435,9 +435,9 @@ public class Add_Text_Activity_Money extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.add_textsave_activity);
 
-		finalImage = (ImageView) findViewById(R.id.ivfinal);
-		saveArea = (RelativeLayout) findViewById(R.id.rlsave123);
-		photoSorter = (PhotoSortrView123) findViewById(R.id.photosortr123);
+		finalImage = findViewById(R.id.ivfinal);
+		saveArea = findViewById(R.id.rlsave123);
+		photoSorter = findViewById(R.id.photosortr123);
 		try {
 			finalImage.setImageBitmap(Helper.bmpedit);
 		} catch (Exception e) {
@@ -447,7 +447,7 @@ public class Add_Text_Activity_Money extends Activity {
 
 		// The banner is requested only when a network is present. Otherwise it is GONE, so it
 		// takes no layout space.
-		mAdView = (AdView) findViewById(R.id.ad_view);
+		mAdView = findViewById(R.id.ad_view);
 		if (isOnline()) {
 			setupBannerAd();
 			mAdView.setVisibility(View.VISIBLE);

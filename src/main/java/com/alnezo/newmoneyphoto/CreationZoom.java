@@ -43,9 +43,9 @@ public class CreationZoom extends AppCompatActivity implements View.OnClickListe
 
         bindView();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        TextView tv = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView tv = toolbar.findViewById(R.id.toolbar_title);
         Typeface tf = Typeface.createFromAsset(getAssets(), Helper.FontStyle);
         tv.setTypeface(tf);
         setSupportActionBar(toolbar);
@@ -61,7 +61,7 @@ public class CreationZoom extends AppCompatActivity implements View.OnClickListe
             actionBar.setElevation(25);
         }
 
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
         if (isOnline()) {
             try {
                 setupBannerAd();
@@ -122,20 +122,20 @@ public class CreationZoom extends AppCompatActivity implements View.OnClickListe
 
     private void bindView() {
 
-        shareImage = (ImageView) findViewById(R.id.iv_creationzoom);
-        ivMore = (ImageView) findViewById(R.id.ivMore);
+        shareImage = findViewById(R.id.iv_creationzoom);
+        ivMore = findViewById(R.id.ivMore);
         ivMore.setOnClickListener(this);
 
-        ivFacebook = (ImageView) findViewById(R.id.ivFacebook);
+        ivFacebook = findViewById(R.id.ivFacebook);
         ivFacebook.setOnClickListener(this);
 
-        ivTwitter = (ImageView) findViewById(R.id.ivTwitter);
+        ivTwitter = findViewById(R.id.ivTwitter);
         ivTwitter.setOnClickListener(this);
 
-        ivInsta = (ImageView) findViewById(R.id.ivInsta);
+        ivInsta = findViewById(R.id.ivInsta);
         ivInsta.setOnClickListener(this);
 
-        ivWhatsapp = (ImageView) findViewById(R.id.ivWhatsapp);
+        ivWhatsapp = findViewById(R.id.ivWhatsapp);
         ivWhatsapp.setOnClickListener(this);
 
         shareImage.setImageURI(Helper.uri);
