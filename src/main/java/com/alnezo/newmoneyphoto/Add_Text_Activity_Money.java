@@ -74,13 +74,13 @@ public class Add_Text_Activity_Money extends Activity {
 			"font14.ttf","font15.ttf" ,"font16.ttf" };
 
 	/**
-	 * Renders dd into a bitmap just big enough for the text and hands it to photoSorter. typ_text
+	 * Renders text into a bitmap just big enough for the text and hands it to photoSorter. fontIndex
 	 * must be a valid index into fontFiles. Empty text would give width 0, which createBitmap
 	 * rejects, so callers must filter it out.
 	 */
-	private void AddText(String dd, int typ_text) {
+	private void AddText(String text, int fontIndex) {
 		Typeface typeface = Typeface.createFromAsset(getAssets(),
-				fontFiles[typ_text]);
+				fontFiles[fontIndex]);
 		Paint paint = new Paint();
 
 		paint.setTextSize(100);
@@ -91,14 +91,14 @@ public class Add_Text_Activity_Money extends Activity {
 		// The baseline sits one ascent below the top so glyph tops start at y=0. For example, an
 		// ascent of -92.8 gives a baseline of 93.
 		float baseline = (int) (-paint.ascent() + 0.5f); // ascent() is negative
-		int width = (int) (paint.measureText(dd) + 0.5f); // round
+		int width = (int) (paint.measureText(text) + 0.5f); // round
 		// The height adds descent plus 50 px of padding so descenders are not clipped. For
 		// example, 93 + 24.4 + 50 gives 167.
 		int height = (int) (baseline + paint.descent() + 50);
 		Bitmap image = Bitmap.createBitmap(width, height,
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(image);
-		canvas.drawText(dd, 0, baseline, paint);
+		canvas.drawText(text, 0, baseline, paint);
 
 		BitmapDrawable textDrawable = new BitmapDrawable(getResources(), image);
 
@@ -125,7 +125,7 @@ public class Add_Text_Activity_Money extends Activity {
 	 * Opens the text dialog; tapping a font renders the typed text in that font. Any exception
 	 * while building the dialog is dropped and no dialog appears.
 	 */
-	private void addtext() {
+	private void showTextDialog() {
 		try {
 
 			final Dialog dialog = new Dialog(Add_Text_Activity_Money.this,
@@ -207,10 +207,9 @@ public class Add_Text_Activity_Money extends Activity {
 			mFolder.mkdirs();
 		}
 		// The timestamp makes every save a new file, so earlier saves are kept.
-		String s = Helper.savename + System.currentTimeMillis() + ".png";
-		File f = new File(mFolder.getAbsolutePath(), s);
+		String fileName = Helper.savename + System.currentTimeMillis() + ".png";
+		File f = new File(mFolder.getAbsolutePath(), fileName);
 
-		String strMyImagePath = f.getAbsolutePath();
 		Toast.makeText(getApplicationContext(), "Save Successfully",
 				Toast.LENGTH_SHORT).show();
 		if (f.exists())
@@ -234,7 +233,7 @@ public class Add_Text_Activity_Money extends Activity {
 		Intent scanFileIntent = new Intent(
 				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
-		Uri picUri = Uri.fromFile(new File(strMyImagePath));
+		Uri picUri = Uri.fromFile(f);
 		scanFileIntent.setData(picUri);
 		sendBroadcast(scanFileIntent);
 
@@ -264,10 +263,9 @@ public class Add_Text_Activity_Money extends Activity {
 		if (!mFolder.exists()) {
 			mFolder.mkdirs();
 		}
-		String s = Helper.savename + ".png";
-		File f = new File(mFolder.getAbsolutePath(), s);
+		String fileName = Helper.savename + ".png";
+		File f = new File(mFolder.getAbsolutePath(), fileName);
 
-		String strMyImagePath = f.getAbsolutePath();
 
 		if (f.exists())
 			f.delete();
@@ -291,7 +289,7 @@ public class Add_Text_Activity_Money extends Activity {
 
 		Intent sharingIntent = new Intent();
 		sharingIntent.setAction(Intent.ACTION_SEND);
-		Uri screenshotUri = Uri.fromFile(new File(strMyImagePath));
+		Uri screenshotUri = Uri.fromFile(f);
 
 		sharingIntent.setType("image/*");
 		sharingIntent.putExtra(
@@ -391,11 +389,11 @@ public class Add_Text_Activity_Money extends Activity {
 			}
 			break;
 		case R.id.ivtextremove:
-			photoSorter.removeImages1();
+			photoSorter.removeImages();
 			break;
 		case R.id.ivtext:
 			try {
-				addtext();
+				showTextDialog();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

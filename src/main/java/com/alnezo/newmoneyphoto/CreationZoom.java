@@ -84,8 +84,8 @@ public class CreationZoom extends AppCompatActivity implements View.OnClickListe
 
     private void LoadInterstitial() {
         if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
-            AdRequest adRequest1 = new AdRequest.Builder().build();
-            mInterstitialAd.loadAd(adRequest1);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mInterstitialAd.loadAd(adRequest);
         }
     }
 
@@ -114,8 +114,8 @@ public class CreationZoom extends AppCompatActivity implements View.OnClickListe
             try {
                 // getMessage() may be null, which Log.i does not accept, hence the inner catch.
                 Log.i("Photos to Collage", e.getMessage());
-            } catch (Exception int_app) {
-                int_app.printStackTrace();
+            } catch (Exception ex) {
+                ex.printStackTrace();
             }
         }
     }

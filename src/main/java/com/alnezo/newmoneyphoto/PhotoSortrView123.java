@@ -31,7 +31,7 @@ public class PhotoSortrView123 extends View {
         invalidate();
     }
 
-    public void removeImages1() {
+    public void removeImages() {
         images.clear();
         dragged = null;
         invalidate();
