@@ -266,7 +266,6 @@ public class Add_Text_Activity_Money extends Activity {
 		String fileName = Helper.savename + ".png";
 		File f = new File(mFolder.getAbsolutePath(), fileName);
 
-
 		if (f.exists())
 			f.delete();
 		try {
